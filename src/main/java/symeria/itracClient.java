@@ -15,6 +15,7 @@ public class itracClient {
 
     public void getIssueDetails(String issueKey) throws ServiceException, RemoteException {
         SOAPWebServiceInterfaceServiceLocator locator = new SOAPWebServiceInterfaceServiceLocator();
+        locator.setsag2EndpointAddress(System.getProperty("sag2.address", locator.getsag2Address()));
         SOAPWebServiceInterface sag = locator.getsag2();
 
 
