@@ -61,23 +61,26 @@ public class itracServer {
             Element call = first(parse(exchange.getRequestBody()).getElementsByTagNameNS("*", "Body").item(0));
             String operation = call.getLocalName();
             Element in0 = first(call);
-            System.out.println(operation + " " + (in0 == null ? "" : in0.getTextContent()));
+            String request = in0 == null ? "" : in0.getTextContent();
+            System.out.println(operation + " " + request);
             Map<String, String> fields = in0 == null ? new LinkedHashMap<>()
-                    : fields(parse(new ByteArrayInputStream(in0.getTextContent().getBytes(StandardCharsets.UTF_8)))
+                    : fields(parse(new ByteArrayInputStream(request.getBytes(StandardCharsets.UTF_8)))
                             .getElementsByTagName("iTracWSIFields").item(0));
             List<String> reply;
             synchronized (this) {
                 reply = answer(operation, fields);
             }
-            String result = "xsd:string\">" + escape("<iTracWSIOutput>" + String.join("", reply) + "</iTracWSIOutput>");
+            String type = "xsd:string\"";
+            String result = escape("<iTracWSIOutput>" + String.join("", reply) + "</iTracWSIOutput>");
             if (operation.equals("iTrac_WSI_GetIssueAsArray")) {
-                result = "soapenc:Array\" soapenc:arrayType=\"xsd:string[" + reply.size() + "]\">";
+                type = "soapenc:Array\" soapenc:arrayType=\"xsd:string[" + reply.size() + "]\"";
+                result = "";
                 for (String item : reply) {
                     result += "<item xsi:type=\"xsd:string\">" + escape(item) + "</item>";
                 }
             }
             body = "<ns1:" + operation + "Response soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:ns1=\""
-                    + escape(call.getNamespaceURI()) + "\"><" + operation + "Return xsi:type=\"" + result
+                    + escape(call.getNamespaceURI()) + "\"><" + operation + "Return xsi:type=\"" + type + ">" + result
                     + "</" + operation + "Return></ns1:" + operation + "Response>";
         } catch (Exception e) {
             status = 500;
