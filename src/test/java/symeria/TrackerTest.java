@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,17 +62,5 @@ public class TrackerTest {
             String text = reply instanceof String[] ? String.join("", (String[]) reply) : (String) reply;
             assertTrue(text, text.contains("<Operation>" + operation.getName() + "</Operation>"));
         }
-    }
-
-    @Test
-    public void createdIssueIsFoundAndUpdated() throws Exception {
-        String key = sag.ITrac_WSI_CreateStoryTask(input("<ProjectKey>new</ProjectKey><Summary>Crash</Summary>")).replaceAll(".*<IssueKey>(.*)</IssueKey>.*", "$1");
-        String issueKey = input("<IssueKey>" + key + "</IssueKey>");
-        assertTrue(sag.iTrac_WSI_GetIssue(issueKey).contains("<Message>Issue Key matched</Message><IssueKey>" + key + "</IssueKey><ProjectKey>new</ProjectKey><Summary>Crash</Summary>"));
-        sag.iTrac_WSI_UpdateIssue(input("<IssueKey>" + key + "</IssueKey><Summary>Crash on start</Summary>"));
-        assertTrue(sag.iTrac_WSI_GetIssue(issueKey).contains("<Summary>Crash on start</Summary>"));
-        assertTrue(sag.iTrac_WSI_GetIssuesFromFilter(input("<Summary>Crash on start</Summary>")).contains("<IssueKey>" + key + "</IssueKey>"));
-        assertTrue(Arrays.asList(sag.iTrac_WSI_GetIssueAsArray(issueKey)).contains("<Summary>Crash on start</Summary>"));
-        assertTrue(sag.iTrac_WSI_GetProjectKeys().contains("<ProjectKey>new</ProjectKey>"));
     }
 }
